@@ -1,0 +1,213 @@
+package com.jallaria.hp.soundboard99;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Binds Sound rows to the list. The sounds field holds the list being shown, and every load,
+ * search or setSounds call replaces it rather than editing it.
+ */
+public final class SoundAdapter extends RecyclerView.Adapter{
+
+    /**
+     * Holds three icon resources. Each bind picks one of them at random.
+     */
+    private Integer[] icons = new Integer[3];
+    SoundRepository database;
+    private ArrayList<Sound> sounds;
+    private ArrayList<Sound> loadedSounds;
+
+    public SoundAdapter(Context context, ArrayList<Sound> sounds) {
+        icons[0] = R.drawable.musicyellow;
+        icons[1] = R.drawable.musicblue;
+        icons[2] = R.drawable.musicgreen;
+
+        this.sounds=sounds;
+        this.database = SoundRepository.getInstance(context.getApplicationContext());
+    }
+
+    @Override
+    public final int getItemCount() {
+        return sounds.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sound_item, null);
+        return new SoundViewHolder(view);
+    }
+
+    /**
+     * After this call, both fields refer to the same list returned by the loader.
+     */
+    final void loadAll(Context context) {
+        loadedSounds = SoundRepository2.loadAll(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        SoundViewHolder h=(SoundViewHolder) holder;
+        // Each row gets a randomly colored music icon
+        Random random = new Random();
+        // nextInt(icons.length) returns 0 to 2, so the index always fits the array. A new pick
+        // happens on every bind, so a recycled row can change color when it scrolls back into
+        // view.
+        int index = random.nextInt(icons.length);
+
+        h.icon.setImageResource(icons[index]);
+
+        // The sound is captured as final so both listeners act on the item bound here, not on
+        // whatever this holder shows later.
+        final Sound sound=sounds.get(i);
+        h.title.setText(sound.name);
+
+        h.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                final Context context = view.getContext();
+
+                // Playback runs off the UI thread. Each click starts a new thread.
+                Thread thread = new Thread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        SoundPlayer.play(context,sound.file);
+                    }
+                });
+                thread.start();
+            }
+        });
+        h.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public final boolean onLongClick(View view) {
+                SoundPlayer.showOptions(view,sound);
+                // Returning true consumes the long press, so the click listener does not also
+                // fire.
+                return true;
+            }
+        });
+    }
+    public final class SoundViewHolder extends RecyclerView.ViewHolder{
+        private TextView title;
+        ImageView icon;
+
+        public SoundViewHolder(View view){
+            super(view);
+            title = (TextView) view.findViewById(R.id.textViewItem);
+            icon = (ImageView) view.findViewById(R.id.imageViewItem);
+        }
+    }
+
+    /**
+     * Queries the repository on a background thread, then posts the result back through a Handler.
+     */
+    public final void search(final String query) {
+
+        // The Handler is bound to the calling thread, so that thread needs a Looper and setSounds
+        // runs on it. Call search from the UI thread.
+        final Handler handler=new Handler();
+
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public final void run() {
+                final ArrayList<Sound> list = database.search(query);
+                handler.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        setSounds(list);
+                    }
+                });
+            }
+        });
+        thread.start();
+    }
+    /**
+     * Stores the given reference without copying it, so later changes to the caller's list are
+     * seen here.
+     */
+    public final void setSounds(ArrayList<Sound> sounds) {
+        this.sounds = sounds;
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryB(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryB(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryC(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryC(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryD(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryD(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryE(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryE(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryF(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryF(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryG(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryG(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryH(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryH(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryI(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryI(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryJ(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryJ(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+
+    final void loadCategoryK(Context context) {
+        loadedSounds = SoundRepository2.loadCategoryK(context);
+        sounds = loadedSounds;
+
+        ListRefresher.refresh();
+    }
+}
