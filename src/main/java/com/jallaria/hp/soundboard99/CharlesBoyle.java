@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class CharlesBoyle extends android.support.v7.app.AppCompatActivity
                 ((SoundAdapter) soundboardRecycler.getAdapter()).loadGinaSounds(CharlesBoyle.this);
                 break;
             case R.id.nav_peralta:
-                ((SoundAdapter) soundboardRecycler.getAdapter()).loadPeraltaSounds(CharlesBoyle.this);
+                ((SoundAdapter) soundboardRecycler.getAdapter()).loadAll(CharlesBoyle.this);
                 break;
             case R.id.nav_rosa:
                 ((SoundAdapter) soundboardRecycler.getAdapter()).loadRosaSounds(CharlesBoyle.this);
@@ -117,17 +118,17 @@ public class CharlesBoyle extends android.support.v7.app.AppCompatActivity
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a();
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        // When drawer.b() is true, back is handled here and the activity stays. Only otherwise
+        // When isDrawerOpen is true, back is handled here and the activity stays. Only otherwise
         // does the default back handling run.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.b()) {
-            drawer.a();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -189,7 +190,7 @@ public class CharlesBoyle extends android.support.v7.app.AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         soundboardRecycler = findViewById(R.id.soundboardRecyclerView);
-        layoutManager = new GridLayoutManager();
+        layoutManager = new GridLayoutManager(this, 3);
         soundboardRecycler.setLayoutManager(layoutManager);
         // The adapter must be set before the navigation listener below, which casts getAdapter()
         // on every selection.
@@ -197,9 +198,9 @@ public class CharlesBoyle extends android.support.v7.app.AppCompatActivity
         soundboardRecycler.setAdapter(soundboardAdapter);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, toolbar);
-        drawer.a(toggle);
-        toggle.c();
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         // A null tint keeps each menu icon's own colours.

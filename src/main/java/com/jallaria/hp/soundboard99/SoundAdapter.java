@@ -33,6 +33,7 @@ public final class SoundAdapter extends RecyclerView.Adapter{
 
         this.sounds=sounds;
         this.database = SoundRepository.getInstance(context.getApplicationContext());
+        ListRefresher.register(this);
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class SoundAdapter extends RecyclerView.Adapter{
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public final void run() {
-                        SoundPlayer.play(context,sound.file);
+                        SoundPlayer.play(context,sound.resourceId);
                     }
                 });
                 thread.start();
@@ -141,70 +142,70 @@ public final class SoundAdapter extends RecyclerView.Adapter{
         ListRefresher.refresh();
     }
 
-    final void loadCategoryB(Context context) {
+    final void loadHoltSounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryB(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
-    final void loadCategoryC(Context context) {
+    final void loadRosaSounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryC(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
-    final void loadCategoryD(Context context) {
+    final void loadBoyleSounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryD(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
-    final void loadCategoryE(Context context) {
+    final void loadScullySounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryE(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
-    final void loadCategoryF(Context context) {
+    final void loadHitchcockSounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryF(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
-    final void loadCategoryG(Context context) {
+    final void loadGinaSounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryG(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
-    final void loadCategoryH(Context context) {
+    final void loadTerrySounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryH(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
-    final void loadCategoryI(Context context) {
+    final void loadMiscSounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryI(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
-    final void loadCategoryJ(Context context) {
+    final void loadAmySounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryJ(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
-    final void loadCategoryK(Context context) {
+    final void loadNewSounds(Context context) {
         loadedSounds = SoundRepository2.loadCategoryK(context);
         sounds = loadedSounds;
 

@@ -19,6 +19,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.Loader;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -99,8 +100,8 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public final void a(Object result) {
-        // Unchecked cast. It holds because the loader built in c_() returns the ArrayList<Sound>
+    public final void onLoadFinished(Loader loader, Object result) {
+        // Unchecked cast. It holds because the loader built in onCreateLoader returns the ArrayList<Sound>
         // from SoundRepository.getAll(); a loader that delivers any other type would throw
         // ClassCastException here.
         ArrayList<Sound> data = (ArrayList<Sound>) result;
@@ -335,12 +336,12 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
         // Reached for every item, including those that start another activity. Returning true
         // marks the item as handled and selected.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a();
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
-    public final Loader<ArrayList<Sound>> c_() {
+    public final Loader<ArrayList<Sound>> onCreateLoader(int id, Bundle args) {
         // The loader reads every row through the repository singleton. It does not use a search or
         // category filter; those are applied through the adapter.
         return new SoundLoader(getApplicationContext()) {
@@ -356,7 +357,7 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
      * Swaps in an empty list rather than null, so the adapter always holds a list it can iterate.
      */
     @Override
-    public final void d_() {
+    public final void onLoaderReset(Loader loader) {
         // clear the data in the adapter
         adapter.setSounds(new ArrayList<Sound>());
     }
@@ -364,8 +365,8 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.b()) {
-            drawer.a();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -508,12 +509,12 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
 
         // initialize recycler view
         recyclerView = findViewById(R.id.soundboardRecyclerView);
-        layoutManager = new GridLayoutManager();
+        layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         // check possible values and shove them into an adapter
         adapter = new SoundAdapter(this, soundList);
         // The adapter starts with the empty soundList. Rows appear only once the loader delivers
-        // its result to a(Object).
+        // its result to onLoadFinished.
         recyclerView.setAdapter(adapter);
 
         // Runtime permissions and Settings.System.canWrite both exist only from API 23. Both
@@ -529,9 +530,10 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
             // The storage request is made only while the permission is not granted, so a user who
             // already granted it is not asked again.
             if (permission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.a(
+                ActivityCompat.requestPermissions(
                         this,
-                        PERMISSIONS_STORAGE
+                        PERMISSIONS_STORAGE,
+                        1
                 );
             }
 
@@ -539,7 +541,7 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
             if (!Settings.System.canWrite(SoundboardActivity.this)) {
                 // Shown on every launch for as long as the app lacks the write-settings
                 // permission. Nothing is stored to suppress it.
-                Snackbar snack = Snackbar.a(contentView, "The app needs access to your settings. Click Here");
+                Snackbar snack = Snackbar.make(contentView, "The app needs access to your settings. Click Here", Snackbar.LENGTH_LONG);
                 snack.setAction("OK", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -555,11 +557,11 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
         }
 
         // initialize the the loader manager and start search
-        LoaderManager.getInstance(this).a(R.id.common_soundlist_loader_id, this);
+        LoaderManager.getInstance(this).initLoader(R.id.common_soundlist_loader_id, null, this);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, myToolbar);
-        drawer.a(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, myToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         // keep the navigation icons in their original colours
@@ -611,11 +613,16 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Filtering runs on every change of the query text. Returning true marks the
                 // change as handled.
                 adapter.search(newText);
                 return true;
+            }
+
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
             }
         });
 
@@ -629,7 +636,7 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 // Uses the same loader id as onCreate, so it addresses the loader that fills the
                 // main list.
-                LoaderManager.getInstance(SoundboardActivity.this).b(R.id.common_soundlist_loader_id, SoundboardActivity.this);
+                LoaderManager.getInstance(SoundboardActivity.this).restartLoader(R.id.common_soundlist_loader_id, null, SoundboardActivity.this);
                 return true;
             }
         });

@@ -1,0 +1,16 @@
+package com.jallaria.hp.soundboard99;
+
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+
+/**
+ * The Boyle screen, opening on Hitchcock's sounds as its drawer entry shows them.
+ */
+public class Hitchcock extends CharlesBoyle {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((NavigationView) findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_hitchcock, 0);
+    }
+}
