@@ -25,8 +25,8 @@ public class Start {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.soundboardRecyclerView);
-        Screens.waitForRows(grid);
+        RecyclerView grid = Screens.grid(activity);
+        Screens.rows(activity);
         System.out.println("Toolbar: " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
         System.out.println("Rows: " + grid.getAdapter().getItemCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
