@@ -56,6 +56,8 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
     private RecyclerView.LayoutManager layoutManager;
     private SoundAdapter adapter;
     private SoundRepository database;
+    /** The rating prompt holds its listener weakly; this field keeps it while the screen lives. */
+    private a.a.a.d rateButtonListener;
 
     /**
      * @return Whether the app has been updated since last launch
@@ -577,7 +579,7 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
         appRate.e_2 = 1;
         appRate.b.a_5 = true;
         appRate.f_2 = false;
-        a.a.a.d rateButtonListener = new a.a.a.d() {
+        rateButtonListener = new a.a.a.d() {
             @Override
             public void a(int which) {
                 Log.d(SoundboardActivity.class.getName(), Integer.toString(which));

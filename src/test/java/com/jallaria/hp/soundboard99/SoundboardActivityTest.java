@@ -49,8 +49,10 @@ public class SoundboardActivityTest {
     }
 
     @Test
-    public void firstLaunchSeedsAndListsEverySound() throws Exception {
-        SoundboardActivity activity = launch();
+    public void manifestLauncherSeedsAndListsEverySound() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SoundboardActivity.class.getName(), launcher.getComponent().getClassName());
+        SoundboardActivity activity = Robolectric.buildActivity(SoundboardActivity.class, launcher).setup().get();
         assertEquals(329, rows(activity));
         assertEquals(329, SoundRepository.getInstance(app).getAll().size());
         assertEquals("Bingpot", row(activity, 0));
