@@ -1,12 +1,11 @@
 package com.jallaria.hp.soundboard99;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
-
-import android.app.Activity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;

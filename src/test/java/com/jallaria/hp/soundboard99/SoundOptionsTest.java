@@ -64,20 +64,18 @@ public class SoundOptionsTest {
         assertEquals("Bone", row(favourites, 1));
 
         option(favourites, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, grid(favourites).getAdapter().getItemCount());
         assertEquals("Bone", row(favourites, 0));
     }
 
     @Test
     public void ringtoneIsSetOnlyWithWriteSettings() throws Exception {
-        SoundboardActivityTest.denyWriteSettings(app);
+        SoundboardActivityTest.writeSettings(app, false);
         SoundboardActivity activity = launch();
         option(activity, 2, 1);
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
 
-        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS,
-                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        SoundboardActivityTest.writeSettings(app, true);
         option(activity, 2, 1);
         assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.bone),
                 RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -151,7 +150,7 @@ public class SoundboardActivityTest {
 
     @Test
     public void firstLaunchAsksForStorageAndWriteSettings() {
-        denyWriteSettings(app);
+        writeSettings(app, false);
         SoundboardActivity activity = launch();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -162,10 +161,10 @@ public class SoundboardActivityTest {
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 
-    /** Takes write-settings access away from the app (Robolectric grants it). */
-    static void denyWriteSettings(Context app) {
+    /** Gives or takes the app's write-settings access (Robolectric gives it). */
+    static void writeSettings(Context app, boolean allowed) {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+                app.getApplicationInfo().uid, app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
     }
 
     private void installed(long daysAgo, int launches) {
