@@ -219,9 +219,12 @@ public class CharlesBoyle extends android.support.v7.app.AppCompatActivity
 
     @Override
     public void onDestroy() {
-        // adView is only assigned in onCreate. The check skips destroy when that never happened.
+        // The ads are only assigned in onCreate. The checks skip destroy when that never happened.
         if (adView != null) {
             adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
 
         super.onDestroy();

@@ -78,6 +78,9 @@ public class ContactActivity extends android.support.v7.app.AppCompatActivity
             case R.id.nav_misc:
                 intent = new Intent(ContactActivity.this, Miscellaneous.class);
                 break;
+            case R.id.nav_new:
+                intent = new Intent(ContactActivity.this, NewSounds.class);
+                break;
             case R.id.nav_favou:
                 intent = new Intent(ContactActivity.this, Favourite.class);
                 break;

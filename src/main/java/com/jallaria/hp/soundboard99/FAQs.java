@@ -93,6 +93,9 @@ public class FAQs extends android.support.v7.app.AppCompatActivity
             case R.id.nav_misc:
                 intent = new Intent(FAQs.this, Miscellaneous.class);
                 break;
+            case R.id.nav_new:
+                intent = new Intent(FAQs.this, NewSounds.class);
+                break;
             case R.id.nav_favou:
                 intent = new Intent(FAQs.this, Favourite.class);
                 break;
@@ -267,6 +270,14 @@ public class FAQs extends android.support.v7.app.AppCompatActivity
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
 }

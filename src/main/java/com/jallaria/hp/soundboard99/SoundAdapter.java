@@ -25,6 +25,8 @@ public final class SoundAdapter extends RecyclerView.Adapter{
     SoundRepository database;
     private ArrayList<Sound> sounds;
     private ArrayList<Sound> loadedSounds;
+    /** Counts the searches started, so that only the latest one's result is shown. */
+    private int searchCount;
 
     public SoundAdapter(Context context, ArrayList<Sound> sounds) {
         icons[0] = R.drawable.musicyellow;
@@ -112,8 +114,10 @@ public final class SoundAdapter extends RecyclerView.Adapter{
 
     /**
      * Queries the repository on a background thread, then posts the result back through a Handler.
+     * A result that arrives after a newer search has started is dropped.
      */
     public final void search(final String query) {
+        final int count = ++searchCount;
 
         // The Handler is bound to the calling thread, so that thread needs a Looper and setSounds
         // runs on it. Call search from the UI thread.
@@ -126,7 +130,9 @@ public final class SoundAdapter extends RecyclerView.Adapter{
                 handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        setSounds(list);
+                        if (count == searchCount) {
+                            setSounds(list);
+                        }
                     }
                 });
             }

@@ -129,7 +129,10 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
                 break;
             case R.id.nav_rosa:
                 // Only the Rosa, Scully, Gina, Terry and Amy entries request an interstitial. Each
-                // tap replaces the field with a new ad object.
+                // tap destroys the previous ad object and replaces the field with a new one.
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
                 // Set the listener
                 interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -167,6 +170,9 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
                 ((SoundAdapter) recyclerView.getAdapter()).loadBoyleSounds(this);
                 break;
             case R.id.nav_scully:
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
                 // Set the listener
                 interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -204,6 +210,9 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
                 ((SoundAdapter) recyclerView.getAdapter()).loadHitchcockSounds(this);
                 break;
             case R.id.nav_gina:
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
                 // Set the listener
                 interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -238,6 +247,9 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
                 ((SoundAdapter) recyclerView.getAdapter()).loadGinaSounds(this);
                 break;
             case R.id.nav_terry:
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
                 // Set the listener
                 interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -275,6 +287,9 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
                 ((SoundAdapter) recyclerView.getAdapter()).loadMiscSounds(this);
                 break;
             case R.id.nav_amy:
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
                 // Set the listener
                 interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -649,9 +664,12 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
     @Override
     public void onDestroy() {
         // bannerAd is set in onCreate, but the check guards against destruction before that
-        // assignment ran. The ad is destroyed before super.onDestroy().
+        // assignment ran. The ads are destroyed before super.onDestroy().
         if (bannerAd != null) {
             bannerAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
         // SoundPlayer is released through a static call after the activity itself is torn down.
