@@ -53,7 +53,7 @@ public final class SoundAdapter extends RecyclerView.Adapter{
      * After this call, both fields refer to the same list returned by the loader.
      */
     final void loadAll(Context context) {
-        loadedSounds = SoundRepository2.loadAll(context);
+        loadedSounds = SoundRepository.loadAll(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
@@ -149,70 +149,70 @@ public final class SoundAdapter extends RecyclerView.Adapter{
     }
 
     final void loadHoltSounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryB(context);
+        loadedSounds = SoundRepository.loadHoltSounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
     final void loadRosaSounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryC(context);
+        loadedSounds = SoundRepository.loadRosaSounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
     final void loadBoyleSounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryD(context);
+        loadedSounds = SoundRepository.loadBoyleSounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
     final void loadScullySounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryE(context);
+        loadedSounds = SoundRepository.loadScullySounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
     final void loadHitchcockSounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryF(context);
+        loadedSounds = SoundRepository.loadHitchcockSounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
     final void loadGinaSounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryG(context);
+        loadedSounds = SoundRepository.loadGinaSounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
     final void loadTerrySounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryH(context);
+        loadedSounds = SoundRepository.loadTerrySounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
     final void loadMiscSounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryI(context);
+        loadedSounds = SoundRepository.loadMiscSounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
     final void loadAmySounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryJ(context);
+        loadedSounds = SoundRepository.loadAmySounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();
     }
 
     final void loadNewSounds(Context context) {
-        loadedSounds = SoundRepository2.loadCategoryK(context);
+        loadedSounds = SoundRepository.loadNewSounds(context);
         sounds = loadedSounds;
 
         ListRefresher.refresh();

@@ -10,13 +10,17 @@ import java.util.ArrayList;
 
 /**
  * The sounds database: main_table holds every seeded sound in insertion order, favourites_table
- * the sounds marked as favourite, which a reseed of main_table leaves alone.
+ * the sounds marked as favourite, which a reseed of main_table leaves alone. The drawer's
+ * categories are chosen from the seeded sounds by who speaks them: the prefix of each sound's raw
+ * resource name tells the speaker, and names without a prefix are Captain Holt's.
  */
 public final class SoundRepository extends SQLiteOpenHelper {
 
     static final String TAG = "SoundRepository";
     private static final String CREATE_MAIN_TABLE = "CREATE TABLE main_table (name TEXT, resourceID INTEGER)";
     private static SoundRepository instance;
+    /** How many of the sounds seeded last the New category shows. */
+    private static final int NEW_SOUNDS = 20;
 
     final Context context;
 
@@ -101,6 +105,62 @@ public final class SoundRepository extends SQLiteOpenHelper {
             }
         } finally {
             cursor.close();
+        }
+        return sounds;
+    }
+
+    static ArrayList<Sound> loadAll(Context context) {
+        return getInstance(context).getAll();
+    }
+
+    static ArrayList<Sound> loadHoltSounds(Context context) {
+        return bySpeaker(context, "[^z].*");
+    }
+
+    static ArrayList<Sound> loadRosaSounds(Context context) {
+        return bySpeaker(context, "zf_.*");
+    }
+
+    static ArrayList<Sound> loadBoyleSounds(Context context) {
+        return bySpeaker(context, "zg_.*");
+    }
+
+    static ArrayList<Sound> loadScullySounds(Context context) {
+        return bySpeaker(context, "zq_.*");
+    }
+
+    static ArrayList<Sound> loadHitchcockSounds(Context context) {
+        return bySpeaker(context, "zr_.*");
+    }
+
+    static ArrayList<Sound> loadGinaSounds(Context context) {
+        return bySpeaker(context, "zd_.*");
+    }
+
+    static ArrayList<Sound> loadTerrySounds(Context context) {
+        return bySpeaker(context, "zc_.*");
+    }
+
+    static ArrayList<Sound> loadMiscSounds(Context context) {
+        return bySpeaker(context, "zz.*");
+    }
+
+    static ArrayList<Sound> loadAmySounds(Context context) {
+        return bySpeaker(context, "ze_.*");
+    }
+
+    /** New: the sounds seeded last */
+    static ArrayList<Sound> loadNewSounds(Context context) {
+        ArrayList<Sound> all = loadAll(context);
+        return new ArrayList<>(all.subList(Math.max(0, all.size() - NEW_SOUNDS), all.size()));
+    }
+
+    private static ArrayList<Sound> bySpeaker(Context context, String resourceName) {
+        ArrayList<Sound> sounds = new ArrayList<>();
+        for (Sound sound : loadAll(context)) {
+            if (context.getResources().getResourceEntryName(sound.resourceId).matches(resourceName)) {
+                sounds.add(sound);
+            }
         }
         return sounds;
     }
