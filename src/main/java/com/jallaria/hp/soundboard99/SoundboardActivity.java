@@ -3,7 +3,6 @@ package com.jallaria.hp.soundboard99;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -40,9 +39,10 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import java.lang.ref.WeakReference;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
+
 import java.util.ArrayList;
-import java.util.Date;
 
 public class SoundboardActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, LoaderManager.LoaderCallbacks {
 
@@ -57,7 +57,7 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
     private SoundAdapter adapter;
     private SoundRepository database;
     /** The rating prompt holds its listener weakly; this field keeps it while the screen lives. */
-    private a.a.a.d rateButtonListener;
+    private OnClickButtonListener rateButtonListener;
 
     /**
      * @return Whether the app has been updated since last launch
@@ -586,37 +586,26 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
         navigationView.setNavigationItemSelectedListener(this);
 
         // configure the rating prompt
-        a.a.a.a_2 appRate = a.a.a.a_2.a((Context) this);
+        AppRate appRate = AppRate.with(this);
         // These values configure the rating prompt. They are applied before the install date and
         // launch count below are updated.
-        appRate.c = 4;
-        appRate.d = 10;
-        appRate.e_2 = 1;
-        appRate.b.a_5 = true;
-        appRate.f_2 = false;
-        rateButtonListener = new a.a.a.d() {
+        appRate.setInstallDays(4);
+        appRate.setLaunchTimes(10);
+        appRate.setRemindInterval(1);
+        appRate.setShowLaterButton(true);
+        appRate.setDebug(false);
+        rateButtonListener = new OnClickButtonListener() {
             @Override
-            public void a(int which) {
+            public void onClickButton(int which) {
                 Log.d(SoundboardActivity.class.getName(), Integer.toString(which));
             }
         };
-        appRate.b.q = new WeakReference<>(rateButtonListener);
-        // remember the install date on the first launch
-        if (appRate.a_5.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = a.a.a.e.a(appRate.a_5);
-            installEditor.putLong("android_rate_install_date", new Date().getTime());
-            installEditor.apply();
-        }
-        // count this launch
-        Context rateContext = appRate.a_5;
-        // Adds one to the stored count on every onCreate. A configuration change such as rotation
-        // recreates the activity, so it counts as a launch too. Example: a stored 3 becomes 4.
-        int launchTimes = a.a.a.e.c(appRate.a_5) + 1;
-        SharedPreferences.Editor launchEditor = a.a.a.e.a(rateContext);
-        launchEditor.putInt("android_rate_launch_times", launchTimes);
-        // apply() writes in the background and is not awaited here.
-        launchEditor.apply();
-        a.a.a.a_2.a(this);
+        appRate.setOnClickButtonListener(rateButtonListener);
+        // Remembers the install date on the first launch and counts this launch. The count grows
+        // by one on every onCreate. A configuration change such as rotation recreates the
+        // activity, so it counts as a launch too. Example: a stored 3 becomes 4.
+        appRate.monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 
     @Override

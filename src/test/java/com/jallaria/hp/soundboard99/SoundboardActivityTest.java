@@ -15,6 +15,10 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import hotchemi.android.rate.AppRate;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -167,8 +172,17 @@ public class SoundboardActivityTest {
                 app.getApplicationInfo().uid, app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
     }
 
+    /** The rating library keeps the first application it is given, and each test has its own. */
+    @Before
+    @After
+    public void forgetRatePromptApplication() throws ReflectiveOperationException {
+        Field singleton = AppRate.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
     private void installed(long daysAgo, int launches) {
-        a.a.a.e.a(app).putLong("android_rate_install_date", System.currentTimeMillis() - daysAgo * 24 * 60 * 60 * 1000)
+        app.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit().putLong("android_rate_install_date", System.currentTimeMillis() - daysAgo * 24 * 60 * 60 * 1000)
                 .putInt("android_rate_launch_times", launches).commit();
     }
 
@@ -197,10 +211,10 @@ public class SoundboardActivityTest {
         assertTrue(ShadowLog.getLogsForTag(SoundboardActivity.class.getName()).stream().anyMatch(log -> log.msg.equals("-3")));
         assertNull(rateDialogOnLaunch());
 
-        a.a.a.e.a(app).putLong("android_rate_remind_interval", System.currentTimeMillis() - 25 * 60 * 60 * 1000).commit();
+        app.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit().putLong("android_rate_remind_interval", System.currentTimeMillis() - 25 * 60 * 60 * 1000).commit();
         rateDialogOnLaunch().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        a.a.a.e.a(app).putLong("android_rate_remind_interval", 0).commit();
+        app.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit().putLong("android_rate_remind_interval", 0).commit();
         assertNull(rateDialogOnLaunch());
     }
 }
