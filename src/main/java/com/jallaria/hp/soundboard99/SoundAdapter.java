@@ -107,8 +107,8 @@ public final class SoundAdapter extends RecyclerView.Adapter{
 
         public SoundViewHolder(View view){
             super(view);
-            title = (TextView) view.findViewById(R.id.textViewItem);
-            icon = (ImageView) view.findViewById(R.id.imageViewItem);
+            title = view.findViewById(R.id.textViewItem);
+            icon = view.findViewById(R.id.imageViewItem);
         }
     }
 

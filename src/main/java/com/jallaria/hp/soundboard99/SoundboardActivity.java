@@ -407,11 +407,7 @@ public class SoundboardActivity extends AppCompatActivity implements NavigationV
 
         // Check if we've updated the application
         // If we've updated, we also need to recreate the database and replace all the sounds in database
-        if (hasVersionChanged() == true) {
-            // Local alias of the field. It is the same instance that hasVersionChanged just
-            // recreated.
-            SoundRepository database = this.database;
-
+        if (hasVersionChanged()) {
             //Creating and adding mainSoundDataset
             String[] mainSoundNames = database.context.getResources().getStringArray(R.array.soundNames);
             // Some resources appear more than once in this list. Each position still becomes its

@@ -53,7 +53,7 @@ public final class ExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.list_row_child, null);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.textViewChild);
+        TextView textView = convertView.findViewById(R.id.textViewChild);
         textView.setText(child_name);
 
         return convertView;
@@ -88,7 +88,7 @@ public final class ExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.list_row_group, null);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.textViewGroup);
+        TextView textView = convertView.findViewById(R.id.textViewGroup);
         // Bold is reapplied on every call, whether the view is new or reused.
         textView.setTypeface(null, Typeface.BOLD);
         textView.setText(group_name);
