@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -192,18 +191,18 @@ public class ContactActivity extends android.support.v7.app.AppCompatActivity
         aboutPage.addItem(emailElement);
 
         String packageName = this.getPackageName();
-        String mTitle = aboutPage.context.getString(about.page.builder.R.string.about_play_store);
-        Element mIcon = new Element();
-        mIcon.title = mTitle;
-        mIcon.iconDrawable = about.page.builder.R.drawable.about_icon_google_play;
-        mIcon.iconTint = about.page.builder.R.color.about_play_store_color;
-        mIcon.value = packageName;
+        String playStoreTitle = aboutPage.context.getString(about.page.builder.R.string.about_play_store);
+        Element playStoreElement = new Element();
+        playStoreElement.title = playStoreTitle;
+        playStoreElement.iconDrawable = about.page.builder.R.drawable.about_icon_google_play;
+        playStoreElement.iconTint = about.page.builder.R.color.about_play_store_color;
+        playStoreElement.value = packageName;
         // Only the market: scheme is used here, so the item needs a store app to open.
-        mIcon.intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        aboutPage.addItem(mIcon);
+        playStoreElement.intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        aboutPage.addItem(playStoreElement);
 
-        TextView descriptionView = (TextView) aboutPage.view.findViewById(about.page.builder.R.id.description);
-        ImageView imageView = (ImageView) aboutPage.view.findViewById(about.page.builder.R.id.image);
+        TextView descriptionView = aboutPage.view.findViewById(about.page.builder.R.id.description);
+        ImageView imageView = aboutPage.view.findViewById(about.page.builder.R.id.image);
         // Zero means no image was set, so the default image in the layout stays.
         if (aboutPage.image > 0) {
             imageView.setImageResource(aboutPage.image);
@@ -218,10 +217,9 @@ public class ContactActivity extends android.support.v7.app.AppCompatActivity
             descriptionView.setTypeface(aboutPage.customFont);
         }
 
-        View aboutPageView = aboutPage.view;
         LinearLayout view = findViewById(R.id.main_view);
         // Index 0 puts the about page above any children already in main_view.
-        view.addView(aboutPageView, 0);
+        view.addView(aboutPage.view, 0);
 
     }
 

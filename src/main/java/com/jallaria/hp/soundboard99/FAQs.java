@@ -216,7 +216,7 @@ public class FAQs extends android.support.v7.app.AppCompatActivity
 
         List<String> q3Ans = new ArrayList<>();
         String[] arrq3 = getResources().getStringArray(R.array.string_array_q3);
-        for (String anArrq2 : arrq3) q3Ans.add(anArrq2);
+        for (String anArrq3 : arrq3) q3Ans.add(anArrq3);
 
         List<String> q4Ans = new ArrayList<>();
         String[] arrq4 = getResources().getStringArray(R.array.string_array_q4);
