@@ -44,7 +44,7 @@ public final class SoundAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sound_item, null);
         return new SoundViewHolder(view);
     }
@@ -60,7 +60,7 @@ public final class SoundAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SoundViewHolder h=(SoundViewHolder) holder;
         // Each row gets a randomly colored music icon
         Random random = new Random();
@@ -73,7 +73,7 @@ public final class SoundAdapter extends RecyclerView.Adapter{
 
         // The sound is captured as final so both listeners act on the item bound here, not on
         // whatever this holder shows later.
-        final Sound sound=sounds.get(i);
+        final Sound sound=sounds.get(position);
         h.title.setText(sound.name);
 
         h.itemView.setOnClickListener(new View.OnClickListener() {
